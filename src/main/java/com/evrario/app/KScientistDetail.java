@@ -1,0 +1,333 @@
+package com.evrario.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.database.SQLException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one record chosen by the "id_for_detail" extra, with text size controls and an optional
+ * image popup.
+ */
+public class KScientistDetail extends Activity {
+
+	ScrollView sclDetail;
+
+	TextView txtRecipeName, txtPrepTime, txtCookTime, txtSummary,
+			txtDirections, txtServes, txtIngredients;
+
+	String category;
+
+	KDBHelper dbhelper;
+
+	int id;
+
+	String RecipeName;
+
+	String Preview;
+
+	String PrepTime;
+
+	String CookTime;
+
+	String Summary;
+
+	String Ingredients;
+
+	String Directions;
+
+	String Serves;
+
+	ImageView imgPreviewDetail;
+
+	ProgressBar prgLoading;
+
+	ImageView btnBack;
+
+	ArrayList<Object> data;
+
+	ImageView aplus;
+
+	ImageView aminus;
+
+	float textSize = 0.0f;
+	
+	float recipenamesize = 0.0f;
+	float preptimesize = 0.0f;
+	float cooktimesize = 0.0f;
+	float summarysize = 0.0f;
+	
+	String inventionimage;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.scientist_detail);
+
+		AdView av = (AdView) findViewById(R.id.adView);
+		AdRequest ar = new AdRequest.Builder().build();
+		av.loadAd(ar);
+
+		Intent i_get = getIntent();
+
+		// A missing extra gives id 0.
+		id = i_get.getIntExtra("id_for_detail", 0);
+
+		// Must be present: showDetail calls category.trim(), which throws if the extra is null.
+		category = i_get.getStringExtra("category");
+
+		dbhelper = new KDBHelper(this);
+
+		txtRecipeName = (TextView) findViewById(R.id.txtRecipeName);
+		txtPrepTime = (TextView) findViewById(R.id.txtPrepTime);
+		txtCookTime = (TextView) findViewById(R.id.txtCookTime);
+		txtSummary = (TextView) findViewById(R.id.txtSummary);
+
+		imgPreviewDetail = (ImageView) findViewById(R.id.imgPreviewDetail);
+
+		prgLoading = (ProgressBar) findViewById(R.id.prgLoading);
+
+		sclDetail = (ScrollView) findViewById(R.id.sclDetail);
+
+		btnBack = (ImageView) findViewById(R.id.imgBack);
+
+		aplus = (ImageView) findViewById(R.id.aplus);
+		aminus = (ImageView) findViewById(R.id.aminus);
+		// Initial text sizes, used as the lower limit when shrinking
+		recipenamesize = txtRecipeName.getTextSize();
+		preptimesize = txtPrepTime.getTextSize();
+		cooktimesize = txtCookTime.getTextSize();
+		summarysize = txtSummary.getTextSize();
+		try {
+
+			dbhelper.openDataBase();
+
+		} catch (SQLException sqle) {
+
+			throw sqle;
+
+		}
+
+		new getDetailTask().execute();
+
+		btnBack.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				onBackPressed();
+				
+
+			}
+		});
+
+		// Grows every non-empty field by 1 px per tap. getTextSize returns pixels, so
+		// COMPLEX_UNIT_PX keeps the units the same. The check comes before the step, so 49.5
+		// becomes 50.5 and then stops.
+		aplus.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+
+				if (txtRecipeName.getText().toString().trim().length() > 0) {
+					if (txtRecipeName.getTextSize() < 50f) {
+						textSize = (txtRecipeName.getTextSize() + 1);
+						txtRecipeName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+
+				}
+				if (txtPrepTime.getText().toString().trim().length() > 0) {
+					if (txtPrepTime.getTextSize() < 50f) {
+						textSize = (txtPrepTime.getTextSize() + 1);
+						txtPrepTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+				}
+
+				if (txtCookTime.getText().toString().trim().length() > 0) {
+					if (txtCookTime.getTextSize() < 50f) {
+						textSize = (txtCookTime.getTextSize() + 1);
+						txtCookTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+				}
+				if (txtSummary.getText().toString().trim().length() > 0) {
+					if (txtSummary.getTextSize() < 50f) {
+						textSize = (txtSummary.getTextSize() + 1);
+						txtSummary.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+				}
+
+			}
+		});
+
+		// Shrinks every non-empty field by 1 px per tap, down to its starting size. Both buttons
+		// change sizes in whole pixels from that start, so a field at 42 px grown to 45 px returns
+		// to exactly 42 px after three taps.
+		aminus.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				
+				
+				if (txtRecipeName.getText().toString().trim().length() > 0) {
+					
+						if(txtRecipeName.getTextSize() > recipenamesize)
+						{
+							textSize = (txtRecipeName.getTextSize() - 1);
+							txtRecipeName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+						}
+					
+					
+				}
+				if (txtPrepTime.getText().toString().trim().length() > 0) {
+					if(txtPrepTime.getTextSize() > preptimesize)
+					{
+						textSize = (txtPrepTime.getTextSize() - 1);
+						txtPrepTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+				}
+
+				if (txtCookTime.getText().toString().trim().length() > 0) {
+					if(txtCookTime.getTextSize() > cooktimesize)
+					{
+						textSize = (txtCookTime.getTextSize() - 1);
+						txtCookTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+					
+				}
+				if (txtSummary.getText().toString().trim().length() > 0) {
+					if(txtSummary.getTextSize() > summarysize)
+					{
+						textSize = (txtSummary.getTextSize() - 1);
+						txtSummary.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+					}
+
+				}
+				
+
+			}
+		});
+	}
+
+	/**
+	 * Runs on the background thread. Column order is 0 name, 1 preview drawable name, 2 PrepTime,
+	 * 3 Summary, 4 CookTime and 5 invention image. Note that Summary comes before CookTime.
+	 */
+	public void getDetailFromDatabase() {
+
+		ArrayList<Object> row = dbhelper.getDetail(id);
+
+		RecipeName = row.get(0).toString();
+		Preview = row.get(1).toString();
+		PrepTime = row.get(2).toString();
+		Summary = row.get(3).toString();
+		CookTime = row.get(4).toString();
+		inventionimage = row.get(5).toString();
+		
+
+	}
+
+	public void showDetail() {
+
+		txtRecipeName.setText(RecipeName);
+
+		// getIdentifier returns 0 when no drawable has that name. The view then shows no image.
+		int imagePreview = getResources().getIdentifier(Preview, "drawable",
+				getPackageName());
+		imgPreviewDetail.setImageResource(imagePreview);
+
+		txtPrepTime.setText("Invention : " + PrepTime);
+		txtCookTime.setText("Period : " + CookTime);
+
+		txtSummary.setText(Html.fromHtml(Summary));
+		
+		// The popup appears only for "General Inventions", and only when the image name is
+		// non-blank and is not "noimage" (case ignored).
+		if(category.trim().equalsIgnoreCase("General Inventions"))
+		{
+			if(inventionimage != null)
+			{
+				if(inventionimage.trim().length() > 0)
+				{
+					if(!inventionimage.trim().equalsIgnoreCase("noimage"))
+					{
+						loadPhoto(inventionimage);
+					}
+				}
+			}
+		}
+
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		dbhelper.close();
+		finish();
+	}
+
+	/**
+	 * Shows the named drawable in an OK dialog. An unknown name resolves to 0, and the dialog then
+	 * shows no image.
+	 */
+	private void loadPhoto(String imageName) {
+
+		AlertDialog.Builder imageDialog = new AlertDialog.Builder(this);
+		LayoutInflater inflater = (LayoutInflater) this
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.imagepopuplout, null, false);
+		ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
+
+		int imagePreview = getResources().getIdentifier(imageName, "drawable",getPackageName());
+		image.setImageResource(imagePreview);
+
+		imageDialog.setView(layout);
+		imageDialog.setPositiveButton("OK",new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog,	int which) {
+						dialog.dismiss();
+					}
+				});
+
+		imageDialog.create();
+		imageDialog.show();
+	}
+
+	public class getDetailTask extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected void onPreExecute() {
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			getDetailFromDatabase();
+			return null;
+		}
+
+		/**
+		 * Runs on the UI thread after the row has been read. The database is closed only after
+		 * showDetail, once nothing more needs it.
+		 */
+		protected void onPostExecute(Void result) {
+			prgLoading.setVisibility(View.GONE);
+			sclDetail.setVisibility(View.VISIBLE);
+			showDetail();
+			dbhelper.close();
+		}
+	}
+}
