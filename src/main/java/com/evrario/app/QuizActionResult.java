@@ -74,6 +74,15 @@ public class QuizActionResult extends Activity {
     	
     	
     	
+    	Button btnShare = (Button)findViewById(R.id.btnShare);
+    	btnShare.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				share();
+			}
+		});
+
     	btnBackToCarList.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -88,7 +97,18 @@ public class QuizActionResult extends Activity {
 			
     	} 
 
+    	/**
+    	 * Sends the score on the screen as plain text through the chooser, as the home screen's
+    	 * share control does.
+    	 */
     	public void share(){
+    		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+    		sharingIntent.setType("text/plain");
+    		String shareBody = "My Know a Scientist quiz score: " + correctCount + " of " + totalquestions
+    				+ " correct, time spent " + finalTimeSpent;
+    		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Know a Scientist");
+    		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+    		startActivity(Intent.createChooser(sharingIntent, "Share via"));
     	}
 
     	
