@@ -2,7 +2,6 @@ package com.evrario.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,15 +54,7 @@ public abstract class DataList extends Activity {
 			throw new Error("Unable to create database");
 		}
 
-		try {
-
-			dbhelper.openDataBase();
-
-		}catch(SQLException sqle){
-
-			throw sqle;
-
-		}
+		dbhelper.openDataBase();
 		new getDataTask().execute();
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
