@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 public class AlertDialogManager {
 
 	/**
-	 * status tells success from failure; every caller here reports a failure.
+	 * status says whether the message reports a success or a failure; the dialog shows both alike.
 	 */
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
