@@ -49,6 +49,8 @@ public class FactsList extends Activity {
 
 	ListAdapter la;
 
+	getDataTask dataTask;
+
 	ProgressBar prgLoading;
 
 	String RecipeNameKeyword = "";
@@ -169,7 +171,8 @@ public class FactsList extends Activity {
 
 		}
 		// Reads the facts from the database
-		new getDataTask().execute();
+		dataTask = new getDataTask();
+		dataTask.execute();
 
 		listRecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -211,7 +214,10 @@ public class FactsList extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dbhelper.close();
+		// A task that is still reading closes the database itself once it is cancelled.
+		if (!dataTask.cancel(false)) {
+			dbhelper.close();
+		}
 		finish();
 	}
 
@@ -278,6 +284,12 @@ public class FactsList extends Activity {
 		protected Void doInBackground(Void... params) {
 			getDataFromDatabase();
 			return null;
+		}
+
+		/** Runs instead of onPostExecute after back is pressed, so no dialog shows. */
+		@Override
+		protected void onCancelled() {
+			dbhelper.close();
 		}
 
 		/**

@@ -38,6 +38,8 @@ public class KScientistDetail extends Activity {
 
 	KDBHelper dbhelper;
 
+	getDetailTask detailTask;
+
 	int id;
 
 	String RecipeName;
@@ -127,7 +129,8 @@ public class KScientistDetail extends Activity {
 
 		}
 
-		new getDetailTask().execute();
+		detailTask = new getDetailTask();
+		detailTask.execute();
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -278,7 +281,10 @@ public class KScientistDetail extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dbhelper.close();
+		// A task that is still reading closes the database itself once it is cancelled.
+		if (!detailTask.cancel(false)) {
+			dbhelper.close();
+		}
 		finish();
 	}
 
@@ -317,6 +323,12 @@ public class KScientistDetail extends Activity {
 		protected Void doInBackground(Void... params) {
 			getDetailFromDatabase();
 			return null;
+		}
+
+		/** Runs instead of onPostExecute after back is pressed, so no detail or popup shows. */
+		@Override
+		protected void onCancelled() {
+			dbhelper.close();
 		}
 
 		/**

@@ -355,6 +355,11 @@ public class QuizActionScientist extends Activity {
 		btnQuizFinish.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
+				// Stops the countdown so it no longer updates this screen after it closes.
+				if (timerbased.trim().equalsIgnoreCase("Timer")) {
+					mCountDown.cancel();
+				}
+
 				// Here Calculate the Total time spent on Exercise
 				endTime = SystemClock.uptimeMillis();
 
@@ -507,6 +512,13 @@ public class QuizActionScientist extends Activity {
 		}
 		dbFlower.close();
 		finish();
+	}
+
+	/** Closes the database however the screen ends, such as when Android recreates it. */
+	@Override
+	protected void onDestroy() {
+		dbFlower.close();
+		super.onDestroy();
 	}
 
 }
