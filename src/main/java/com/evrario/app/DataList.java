@@ -32,6 +32,8 @@ public abstract class DataList extends Activity {
 
 	ImageView btnBack;
 
+	getDataTask dataTask;
+
 	/** Reads this screen's rows. Runs on the background thread. */
 	abstract ArrayList<ArrayList<Object>> getDataFromDatabase();
 
@@ -55,7 +57,8 @@ public abstract class DataList extends Activity {
 		}
 
 		dbhelper.openDataBase();
-		new getDataTask().execute();
+		dataTask = new getDataTask();
+		dataTask.execute();
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -67,7 +70,10 @@ public abstract class DataList extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		dbhelper.close();
+		// A task that is still reading closes the database itself once it is cancelled.
+		if (!dataTask.cancel(false)) {
+			dbhelper.close();
+		}
 		finish();
 	}
 
@@ -108,6 +114,12 @@ public abstract class DataList extends Activity {
 		protected Void doInBackground(Void... params) {
 			data = getDataFromDatabase();
 			return null;
+		}
+
+		/** Runs instead of onPostExecute after back is pressed, so no list is set up. */
+		@Override
+		protected void onCancelled() {
+			dbhelper.close();
 		}
 
 		protected void onPostExecute(Void result) {
