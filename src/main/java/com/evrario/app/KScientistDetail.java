@@ -31,7 +31,7 @@ public class KScientistDetail extends Activity {
 
 	ScrollView sclDetail;
 
-	TextView txtRecipeName, txtPrepTime, txtCookTime, txtSummary,
+	TextView txtName, txtInvention, txtPeriod, txtSummary,
 			txtDirections, txtServes, txtIngredients;
 
 	String category;
@@ -42,13 +42,13 @@ public class KScientistDetail extends Activity {
 
 	int id;
 
-	String RecipeName;
+	String Name;
 
 	String Preview;
 
-	String PrepTime;
+	String Invention;
 
-	String CookTime;
+	String Period;
 
 	String Summary;
 
@@ -72,9 +72,9 @@ public class KScientistDetail extends Activity {
 
 	float textSize = 0.0f;
 	
-	float recipenamesize = 0.0f;
-	float preptimesize = 0.0f;
-	float cooktimesize = 0.0f;
+	float namesize = 0.0f;
+	float inventionsize = 0.0f;
+	float periodsize = 0.0f;
 	float summarysize = 0.0f;
 	
 	String inventionimage;
@@ -99,9 +99,9 @@ public class KScientistDetail extends Activity {
 
 		dbhelper = new KDBHelper(this);
 
-		txtRecipeName = (TextView) findViewById(R.id.txtRecipeName);
-		txtPrepTime = (TextView) findViewById(R.id.txtPrepTime);
-		txtCookTime = (TextView) findViewById(R.id.txtCookTime);
+		txtName = (TextView) findViewById(R.id.txtRecipeName);
+		txtInvention = (TextView) findViewById(R.id.txtPrepTime);
+		txtPeriod = (TextView) findViewById(R.id.txtCookTime);
 		txtSummary = (TextView) findViewById(R.id.txtSummary);
 
 		imgPreviewDetail = (ImageView) findViewById(R.id.imgPreviewDetail);
@@ -115,9 +115,9 @@ public class KScientistDetail extends Activity {
 		aplus = (ImageView) findViewById(R.id.aplus);
 		aminus = (ImageView) findViewById(R.id.aminus);
 		// Initial text sizes, used as the lower limit when shrinking
-		recipenamesize = txtRecipeName.getTextSize();
-		preptimesize = txtPrepTime.getTextSize();
-		cooktimesize = txtCookTime.getTextSize();
+		namesize = txtName.getTextSize();
+		inventionsize = txtInvention.getTextSize();
+		periodsize = txtPeriod.getTextSize();
 		summarysize = txtSummary.getTextSize();
 		try {
 
@@ -146,24 +146,24 @@ public class KScientistDetail extends Activity {
 		aplus.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (txtRecipeName.getText().toString().trim().length() > 0) {
-					if (txtRecipeName.getTextSize() < 50f) {
-						textSize = (txtRecipeName.getTextSize() + 1);
-						txtRecipeName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+				if (txtName.getText().toString().trim().length() > 0) {
+					if (txtName.getTextSize() < 50f) {
+						textSize = (txtName.getTextSize() + 1);
+						txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 					}
 
 				}
-				if (txtPrepTime.getText().toString().trim().length() > 0) {
-					if (txtPrepTime.getTextSize() < 50f) {
-						textSize = (txtPrepTime.getTextSize() + 1);
-						txtPrepTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+				if (txtInvention.getText().toString().trim().length() > 0) {
+					if (txtInvention.getTextSize() < 50f) {
+						textSize = (txtInvention.getTextSize() + 1);
+						txtInvention.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 					}
 				}
 
-				if (txtCookTime.getText().toString().trim().length() > 0) {
-					if (txtCookTime.getTextSize() < 50f) {
-						textSize = (txtCookTime.getTextSize() + 1);
-						txtCookTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+				if (txtPeriod.getText().toString().trim().length() > 0) {
+					if (txtPeriod.getTextSize() < 50f) {
+						textSize = (txtPeriod.getTextSize() + 1);
+						txtPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 					}
 				}
 				if (txtSummary.getText().toString().trim().length() > 0) {
@@ -183,29 +183,29 @@ public class KScientistDetail extends Activity {
 			public void onClick(View v) {
 				
 				
-				if (txtRecipeName.getText().toString().trim().length() > 0) {
+				if (txtName.getText().toString().trim().length() > 0) {
 					
-						if(txtRecipeName.getTextSize() > recipenamesize)
+						if(txtName.getTextSize() > namesize)
 						{
-							textSize = (txtRecipeName.getTextSize() - 1);
-							txtRecipeName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+							textSize = (txtName.getTextSize() - 1);
+							txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 						}
 					
 					
 				}
-				if (txtPrepTime.getText().toString().trim().length() > 0) {
-					if(txtPrepTime.getTextSize() > preptimesize)
+				if (txtInvention.getText().toString().trim().length() > 0) {
+					if(txtInvention.getTextSize() > inventionsize)
 					{
-						textSize = (txtPrepTime.getTextSize() - 1);
-						txtPrepTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+						textSize = (txtInvention.getTextSize() - 1);
+						txtInvention.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 					}
 				}
 
-				if (txtCookTime.getText().toString().trim().length() > 0) {
-					if(txtCookTime.getTextSize() > cooktimesize)
+				if (txtPeriod.getText().toString().trim().length() > 0) {
+					if(txtPeriod.getTextSize() > periodsize)
 					{
-						textSize = (txtCookTime.getTextSize() - 1);
-						txtCookTime.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+						textSize = (txtPeriod.getTextSize() - 1);
+						txtPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 					}
 					
 				}
@@ -224,18 +224,18 @@ public class KScientistDetail extends Activity {
 	}
 
 	/**
-	 * Runs on the background thread. Column order is 0 name, 1 preview drawable name, 2 PrepTime,
-	 * 3 Summary, 4 CookTime and 5 invention image. Note that Summary comes before CookTime.
+	 * Runs on the background thread. Column order is 0 name, 1 preview drawable name, 2 Invention,
+	 * 3 Summary, 4 Period and 5 invention image. Note that Summary comes before Period.
 	 */
 	public void getDetailFromDatabase() {
 
 		ArrayList<Object> row = dbhelper.getDetail(id);
 
-		RecipeName = row.get(0).toString();
+		Name = row.get(0).toString();
 		Preview = row.get(1).toString();
-		PrepTime = row.get(2).toString();
+		Invention = row.get(2).toString();
 		Summary = row.get(3).toString();
-		CookTime = row.get(4).toString();
+		Period = row.get(4).toString();
 		inventionimage = row.get(5).toString();
 		
 
@@ -243,15 +243,15 @@ public class KScientistDetail extends Activity {
 
 	public void showDetail() {
 
-		txtRecipeName.setText(RecipeName);
+		txtName.setText(Name);
 
 		// getIdentifier returns 0 when no drawable has that name. The view then shows no image.
 		int imagePreview = getResources().getIdentifier(Preview, "drawable",
 				getPackageName());
 		imgPreviewDetail.setImageResource(imagePreview);
 
-		txtPrepTime.setText("Invention : " + PrepTime);
-		txtCookTime.setText("Period : " + CookTime);
+		txtInvention.setText("Invention : " + Invention);
+		txtPeriod.setText("Period : " + Period);
 
 		txtSummary.setText(Html.fromHtml(Summary));
 		
