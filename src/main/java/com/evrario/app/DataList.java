@@ -26,7 +26,7 @@ public abstract class DataList extends Activity {
 
 	KDBHelper dbhelper;
 
-	ListView listRecipes;
+	ListView listItems;
 
 	ProgressBar prgLoading;
 
@@ -44,7 +44,7 @@ public abstract class DataList extends Activity {
 		setContentView(R.layout.data_list);
 
 		((TextView) findViewById(R.id.txtTitleApp)).setText(getTitle());
-		listRecipes = (ListView) findViewById(R.id.listRecipes);
+		listItems = (ListView) findViewById(R.id.listRecipes);
 		prgLoading = (ProgressBar) findViewById(R.id.prgLoading);
 		btnBack = (ImageView) findViewById(R.id.imgBack);
 
@@ -124,8 +124,8 @@ public abstract class DataList extends Activity {
 
 		protected void onPostExecute(Void result) {
 			prgLoading.setVisibility(View.GONE);
-			listRecipes.setVisibility(View.VISIBLE);
-			listRecipes.setAdapter(new ListAdapter(DataList.this));
+			listItems.setVisibility(View.VISIBLE);
+			listItems.setAdapter(new ListAdapter(DataList.this));
 			dbhelper.close();
 		}
 	}

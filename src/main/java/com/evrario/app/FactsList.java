@@ -36,16 +36,16 @@ public class FactsList extends Activity {
 	ArrayList<ArrayList<Object>> data;
 
 	/**
-	 * Static so the static ListAdapter can read id and CookTime; both arrays are filled by
+	 * Static so the static ListAdapter can read id and factTexts; both arrays are filled by
 	 * getDataFromDatabase before the adapter is attached.
 	 */
 	static KDBHelper dbhelper;
 
 	static int[] id;
 
-	static String[] CookTime;
+	static String[] factTexts;
 
-	ListView listRecipes;
+	ListView listItems;
 
 	ListAdapter la;
 
@@ -81,7 +81,7 @@ public class FactsList extends Activity {
 
 		la = new ListAdapter(this);
 
-		listRecipes = (ListView) findViewById(R.id.listRecipes);
+		listItems = (ListView) findViewById(R.id.listRecipes);
 
 		prgLoading = (ProgressBar) findViewById(R.id.prgLoading);
 		btnBack = (ImageView) findViewById(R.id.imgBack);
@@ -174,7 +174,7 @@ public class FactsList extends Activity {
 		dataTask = new getDataTask();
 		dataTask.execute();
 
-		listRecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
@@ -197,12 +197,12 @@ public class FactsList extends Activity {
 		data = dbhelper.getAllFactsData();
 
 		id = new int[data.size()];
-		CookTime = new String[data.size()];
+		factTexts = new String[data.size()];
 
 		for (int i = 0; i < data.size(); i++) {
 			ArrayList<Object> row = data.get(i);
 			id[i] = Integer.parseInt(row.get(0).toString());
-			CookTime[i] = row.get(1).toString();
+			factTexts[i] = row.get(1).toString();
 		}
 	}
 
@@ -222,8 +222,8 @@ public class FactsList extends Activity {
 	}
 
 	/**
-	 * getCount reads the static CookTime directly. The adapter must not be set on a ListView
-	 * before CookTime is assigned, or CookTime.length throws NullPointerException.
+	 * getCount reads the static factTexts directly. The adapter must not be set on a ListView
+	 * before factTexts is assigned, or factTexts.length throws NullPointerException.
 	 */
 	static class ListAdapter extends BaseAdapter {
 
@@ -236,7 +236,7 @@ public class FactsList extends Activity {
 		}
 
 		public int getCount() {
-			return CookTime.length;
+			return factTexts.length;
 		}
 
 		public Object getItem(int position) {
@@ -254,7 +254,7 @@ public class FactsList extends Activity {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.rowfacts, null);
 				holder = new ViewHolder();
-				holder.txtReadyIn = (TextView) convertView.findViewById(R.id.txtReadyIn);
+				holder.txtFact = (TextView) convertView.findViewById(R.id.txtReadyIn);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -263,15 +263,15 @@ public class FactsList extends Activity {
 			// Even rows are green and odd rows are red. The text goes into the font tag as it is,
 			// so any HTML in the stored text is rendered too.
 			if(position%2 == 0)
-				holder.txtReadyIn.setText(Html.fromHtml("<font color='#156F30'>"+CookTime[position]+"</font>"));
+				holder.txtFact.setText(Html.fromHtml("<font color='#156F30'>"+factTexts[position]+"</font>"));
 			else
-				holder.txtReadyIn.setText(Html.fromHtml("<font color='red'>"+CookTime[position]+"</font>"));
+				holder.txtFact.setText(Html.fromHtml("<font color='red'>"+factTexts[position]+"</font>"));
 			return convertView;
 
 		}
 
 		static class ViewHolder {
-			TextView txtReadyIn;
+			TextView txtFact;
 		}
 	}
 
@@ -298,11 +298,11 @@ public class FactsList extends Activity {
 		 */
 		protected void onPostExecute(Void result) {
 			prgLoading.setVisibility(View.GONE);
-			listRecipes.setVisibility(View.VISIBLE);
-			listRecipes.setAdapter(la);
+			listItems.setVisibility(View.VISIBLE);
+			listItems.setAdapter(la);
 
 			// Closing here is possible because every row has already been copied into id and
-			// CookTime.
+			// factTexts.
 			dbhelper.close();
 			
 			// Pick a random fact index between min and max.

@@ -29,7 +29,7 @@ public class KScientistsList extends DataList {
 
 		super.onCreate(savedInstanceState);
 
-		listRecipes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 				Intent i = new Intent(KScientistsList.this, KScientistDetail.class);
