@@ -16,7 +16,7 @@ import android.widget.TextView;
  * spent.
  */
 public class QuizActionResult extends Activity {
-	Button btnTotalQuestions,btnRightQuestions,btnWrongQuestions,btnTotalTimeTaken,btnNewQuiz,btnBackToCarList;
+	Button btnTotalQuestions,btnRightQuestions,btnWrongQuestions,btnTotalTimeTaken,btnNewQuiz,btnBack;
 	int wrongCount,correctCount,totalquestions;
 	String finalTimeSpent;
 	TextView txtQuizCountResult;
@@ -29,7 +29,7 @@ public class QuizActionResult extends Activity {
        	setContentView(R.layout.quizactionresult);
        	
        	btnNewQuiz = (Button)findViewById(R.id.btnNewQuiz);
-		btnBackToCarList = (Button)findViewById(R.id.btnBackToCarList);
+		btnBack = (Button)findViewById(R.id.btnBackToCarList);
 		btnTotalQuestions= (Button)findViewById(R.id.btnTotalQuestions);	
 		btnRightQuestions=(Button)findViewById(R.id.btnRightQuestions);
 		btnWrongQuestions=(Button)findViewById(R.id.btnWrongQuestions);
@@ -83,7 +83,7 @@ public class QuizActionResult extends Activity {
 			}
 		});
 
-    	btnBackToCarList.setOnClickListener(new View.OnClickListener() {
+    	btnBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

@@ -52,7 +52,7 @@ public class QuizActionScientist extends Activity {
 	Button btnQuizNext;
 	Button btnQuizFinish;
 	AlertDialogManager alert = new AlertDialogManager();
-	RadioButton generalRadio;
+	RadioButton selectedRadio;
 	ArrayList data;
 	
 	int randomgenerated=0;
@@ -72,16 +72,16 @@ public class QuizActionScientist extends Activity {
 	String quizType="";
 	String timerbased="";
 	
-	KDBHelper dbFlower;
+	KDBHelper dbhelper;
 	
-	Button txtCountDownTimer;
+	Button btnCountDownTimer;
 	String getQuizDataId;
 	String getQuizId;
 	
 	//Specified the number of ques
 	int noofQuestions=0;
 	
-	private com.google.android.gms.ads.InterstitialAd mInterstitial;
+	private InterstitialAd mInterstitial;
 	
 	private long startTime = 0;
 	private long endTime = 0;
@@ -128,7 +128,7 @@ public class QuizActionScientist extends Activity {
 		radioOption2 = (RadioButton) findViewById(R.id.radio2);
 		radioOption3 = (RadioButton) findViewById(R.id.radio3);
 		radioOption4 = (RadioButton) findViewById(R.id.radio4);
-		txtCountDownTimer = (Button) findViewById(R.id.btnQuizTimer);
+		btnCountDownTimer = (Button) findViewById(R.id.btnQuizTimer);
 
 	
 		
@@ -144,10 +144,10 @@ public class QuizActionScientist extends Activity {
 		
 
 		// Creating an instance of KDBHelper class
-		dbFlower = new KDBHelper(this);
+		dbhelper = new KDBHelper(this);
 		
 		try {
-			dbFlower.createDataBase();
+			dbhelper.createDataBase();
 		} catch (IOException e) {
 
 			throw new Error("Unable to create database");
@@ -155,7 +155,7 @@ public class QuizActionScientist extends Activity {
 		}
 		try {
 
-			dbFlower.openDataBase();
+			dbhelper.openDataBase();
 
 		} catch (SQLException sqle) {
 
@@ -166,10 +166,10 @@ public class QuizActionScientist extends Activity {
 		// Only "general" (case-insensitive, trimmed) selects the general set. Any other text,
 		// including "Inventions", loads the inventions set.
 		if (quizType.trim().equalsIgnoreCase("general")) {
-			data = (ArrayList) dbFlower.getAllQuizGeneral();
+			data = (ArrayList) dbhelper.getAllQuizGeneral();
 
 		} else {
-			data = (ArrayList) dbFlower.getAllQuizInventions();
+			data = (ArrayList) dbhelper.getAllQuizInventions();
 		}
 			
 		// nextInt needs a list size above zero. Draws are made with replacement, so the same
@@ -225,7 +225,7 @@ public class QuizActionScientist extends Activity {
 			btnQuizNext.setVisibility(View.INVISIBLE);
 			btnQuizFinish.setVisibility(View.VISIBLE);
 			mCountDown.cancel();
-			txtCountDownTimer.setText("");
+			btnCountDownTimer.setText("");
 		}
 
 		
@@ -242,9 +242,9 @@ public class QuizActionScientist extends Activity {
 					alert.showAlertDialog(QuizActionScientist.this, "Error",
 							"Please select an answer", false);
 				} else {
-					generalRadio = (RadioButton) findViewById(selectedId);
+					selectedRadio = (RadioButton) findViewById(selectedId);
 
-					String radioSelectedText = generalRadio.getText()
+					String radioSelectedText = selectedRadio.getText()
 							.toString();
 
 					// Grading compares the displayed option text, after the HTML tags are rendered
@@ -410,7 +410,7 @@ public class QuizActionScientist extends Activity {
     				startActivity(i);
     				
     				// Close the database before leaving the activity
-    				dbFlower.close();
+    				dbhelper.close();
     				
     				finish();
     				
@@ -434,7 +434,7 @@ public class QuizActionScientist extends Activity {
     					startActivity(i);
     									
     					// Close the database before leaving the activity
-    					dbFlower.close();
+    					dbhelper.close();
     									
     					finish();
     									
@@ -459,14 +459,14 @@ public class QuizActionScientist extends Activity {
 		
 		
 
-		txtCountDownTimer.setVisibility(View.VISIBLE);
+		btnCountDownTimer.setVisibility(View.VISIBLE);
 		
 		// The countdown runs 25,000 ms with 1,000 ms ticks. A tick at 24,999 ms shows "00:24".
 		// Single digits are not padded, so 5 seconds shows as "00:5".
 		mCountDown = new CountDownTimer(25000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
-				txtCountDownTimer.setText(Html.fromHtml("<font color='white'><b>00:"
+				btnCountDownTimer.setText(Html.fromHtml("<font color='white'><b>00:"
 						+ millisUntilFinished / 1000 + "</b></font>"));
 			}
 
@@ -474,7 +474,7 @@ public class QuizActionScientist extends Activity {
 			// wrong.
 			public void onFinish() {
 				
-				txtCountDownTimer.setText(Html
+				btnCountDownTimer.setText(Html
 						.fromHtml("<font color='white'>Time up</font>"));
 				
 				if (mainQuizCount < totalQuizCount) {
@@ -510,14 +510,14 @@ public class QuizActionScientist extends Activity {
 		if (timerbased.trim().equalsIgnoreCase("Timer")) {
 			mCountDown.cancel();
 		}
-		dbFlower.close();
+		dbhelper.close();
 		finish();
 	}
 
 	/** Closes the database however the screen ends, such as when Android recreates it. */
 	@Override
 	protected void onDestroy() {
-		dbFlower.close();
+		dbhelper.close();
 		super.onDestroy();
 	}
 

@@ -30,8 +30,8 @@ public class QuizHome extends Activity {
 	RadioButton radioOptionType2;
 	RadioButton radioOptionTimer;
 	RadioButton radioOptionNoTimer;
-	RadioButton generalRadio;
-	RadioButton generalRadio1;
+	RadioButton selectedTypeRadio;
+	RadioButton selectedTimerRadio;
 	AlertDialogManager alert = new AlertDialogManager();
 	SeekBar seekbar;
 	TextView value;
@@ -120,14 +120,14 @@ public class QuizHome extends Activity {
 					//Get the value of selected radio button
 					int selectedId = radioOptionsType.getCheckedRadioButtonId();
 					// The checked button's text, not its id, is what gets passed on.
-					generalRadio = (RadioButton) findViewById(selectedId);
+					selectedTypeRadio = (RadioButton) findViewById(selectedId);
 
-					typeSelected = generalRadio.getText().toString();
+					typeSelected = selectedTypeRadio.getText().toString();
 
 					int selectedId1 = radioOptionsTimer.getCheckedRadioButtonId();
-					generalRadio1 = (RadioButton) findViewById(selectedId1);
+					selectedTimerRadio = (RadioButton) findViewById(selectedId1);
 
-					timerOption = generalRadio1.getText().toString();
+					timerOption = selectedTimerRadio.getText().toString();
 
 					//Intent
 					Intent i = new Intent(QuizHome.this, QuizActionScientist.class);
